@@ -40,6 +40,7 @@ public class Reload extends GameCommand {
         SettingsManager.getInstance().reloadSpawn();
         SettingsManager.getInstance().reloadServerSelector();
         SettingsManager.getInstance().reloadXPStore();
+        SettingsManager.getInstance().reloadBroadcaster();
         
         for(Player p : Bukkit.getServer().getOnlinePlayers()){
             // Each online player's board is deleted and recreated so changed titles and lines take

@@ -70,7 +70,7 @@ public class Join implements Listener{
 
 
 		//set to spawn
-		if (SettingsManager.getInstance().getConfig().getBoolean("tp_spawn_join")) {
+		if (SettingsManager.getInstance().getMainConfig().getBoolean("tp_spawn_join")) {
 
 			// All six keys must be present; if any one is missing, the join teleport is skipped.
 			if (spawnsettings.contains("world") && spawnsettings.contains("x") && spawnsettings.contains("y") && spawnsettings.contains("z") && spawnsettings.contains("pitch") && spawnsettings.contains("yaw")) {

@@ -39,12 +39,6 @@ public class MainClass extends JavaPlugin  {
         MessagesConfigHandler.getInstance().addDefaults();
         
         getCommand("magichub").setExecutor(new CommandManager());
-        // This reads the stored value before the defaults below are added, so on a first start
-        // with no file it is not yet true and /sethub and /hub stay unregistered.
-        if(SettingsManager.getInstance().getMainConfig().getBoolean("hub_spawn_command_enabled")){
-            getCommand("sethub").setExecutor(new Sethub());
-            getCommand("hub").setExecutor(new Hub());
-        }
         
         Bukkit.getServer().getPluginManager().registerEvents(new PlayerInventoryManager(), this);
         Bukkit.getServer().getPluginManager().registerEvents(new Join(), this);
@@ -90,6 +84,12 @@ public class MainClass extends JavaPlugin  {
         // file are kept.
         SettingsManager.getInstance().getMainConfig().options().copyDefaults(true);
         SettingsManager.getInstance().saveMainConfig();
+        
+        // Read after the defaults above, so a first start with no file registers them as well.
+        if(SettingsManager.getInstance().getMainConfig().getBoolean("hub_spawn_command_enabled")){
+            getCommand("sethub").setExecutor(new Sethub());
+            getCommand("hub").setExecutor(new Hub());
+        }
         
         SettingsManager.getInstance().getScoreBoard().addDefault("enabled", true);
         SettingsManager.getInstance().getScoreBoard().addDefault("title", "&c&lServer&r&lName");

@@ -49,9 +49,7 @@ public class ScoreBoardHandler {
 		String line2string = SettingsManager.getInstance().getScoreBoard().getString("line2");
 		if (line2string.contains("*player*")) line2string = line2string.replace("*player*", player.getName());
 		if (line2string.contains("*playerdisplayname*")) line2string = line2string.replace("*playerdisplayname*", player.getDisplayName());
-		// On this line *xp* is always shown as 0; only the fourth configured line looks up the
-		// player's real XP.
-		if (line2string.contains("*xp*")) line2string = line2string.replace("*xp*", "0");
+		if (line2string.contains("*xp*")) line2string = line2string.replace("*xp*", String.valueOf(XPHandler.getInstance().getXP(player)));
 
 		Score line2 = objective.getScore(ChatColor.translateAlternateColorCodes('&', line2string));
 		line2.setScore(9);
