@@ -177,12 +177,10 @@ public class Console {
         broadcast(call(new PlayerJoinEvent(player, name + " joined the game")).getJoinMessage());
     }
 
-    /** A jump leaves the ground; a double tap then toggles flight, where flight is allowed. */
+    /** A jump is a move that leaves the ground; a double tap then toggles flight, where allowed. */
     private void jump(Player player) {
-        if (player.isOnGround()) {
-            call(new PlayerMoveEvent(player));
-            player.setOnGround(false);
-        }
+        call(new PlayerMoveEvent(player));
+        player.setOnGround(false);
         if (player.getAllowFlight() && !call(new PlayerToggleFlightEvent(player)).isCancelled()) player.setFlying(true);
     }
 

@@ -126,7 +126,6 @@ public class Player implements Entity, CommandSender {
     }
 
     public void setVelocity(Vector velocity) {
-        onGround = false;
         show("velocity " + velocity);
     }
 

@@ -240,8 +240,10 @@ public class MainClass extends JavaPlugin  {
                     return;
                 }
                 
+               // One message a run, the same for everyone, so that each player sees every message.
+               String message = BroadcasterHandler.getInstance().broadcast();
                for(Player p : Bukkit.getServer().getOnlinePlayers()){
-                p.sendMessage(BroadcasterHandler.getInstance().broadcast());
+                p.sendMessage(message);
             }
            }
         }, 1L, SettingsManager.getInstance().getBroadcaster().getLong("interval") * 20L
