@@ -36,7 +36,7 @@ public class ServerSelector implements Listener{
 
 		// The size is rows times 9, e.g. 3 rows give 27 slots; Bukkit requires chest sizes to be a
 		// multiple of 9.
-		inv = Bukkit.getServer().createInventory(null, 9*SettingsManager.getInstance().getServerSelector().getInt("serverselector.rows"), ChatColor.translateAlternateColorCodes('&', SettingsManager.getInstance().getServerSelector().getString("serverselector.displayname")));
+		inv = Bukkit.getServer().createInventory(null, 9*SettingsManager.getInstance().getServerSelector().getInt("serverselector.rows"), ChatColor.translateAlternateColorCodes('&', SettingsManager.getInstance().getServerSelector().getString("serverselector.title")));
 
 		for (String string : SettingsManager.getInstance().getServerSelector().getStringList("serverselector.itemsinselectorlist")) {
 
@@ -125,7 +125,7 @@ public class ServerSelector implements Listener{
 		if (!(e.getWhoClicked() instanceof Player)) return;
 		Player player = (Player) e.getWhoClicked();
 
-		if (!(ChatColor.stripColor(e.getInventory().getName()).equals(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', SettingsManager.getInstance().getServerSelector().getString("serverselector.displayname")))))) return;
+		if (!(ChatColor.stripColor(e.getInventory().getName()).equals(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', SettingsManager.getInstance().getServerSelector().getString("serverselector.title")))))) return;
 
 
 		// Every entry whose slot matches the click runs, so entries sharing a slot all fire.
@@ -154,7 +154,7 @@ public class ServerSelector implements Listener{
 	@EventHandler
 	public void onInventoryMoveItem(InventoryMoveItemEvent e) {
 		// Item moves out of an inventory with the selector's title are cancelled.
-		if (!(ChatColor.stripColor(e.getSource().getName()).equals(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', SettingsManager.getInstance().getServerSelector().getString("serverselector.displayname")))))) return;
+		if (!(ChatColor.stripColor(e.getSource().getName()).equals(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', SettingsManager.getInstance().getServerSelector().getString("serverselector.title")))))) return;
 		e.setCancelled(true);
 	}
 

@@ -32,10 +32,12 @@ public class MenusTest {
         saw(out, "Sam ran: warp Survival", "Sam ran: say Hello", "Sam: closes Travel");
         notSaw(out, "plug-in message");
         SettingsManager.getInstance().getServerSelector().set("serverselector.itemsinselector.Survival.bungeeserver", "lobby");
+        SettingsManager.getInstance().getServerSelector().set("serverselector.title", "&5Servers");
         try {
-            saw(run("use Sam 3", "click Sam 4"), "Sam ran: say Hello", "Sam: plug-in message on BungeeCord: Connect lobby");
+            saw(run("use Sam 3", "click Sam 4"), "Sam: opens Servers", "Sam ran: say Hello", "Sam: plug-in message on BungeeCord: Connect lobby");
         } finally {
             SettingsManager.getInstance().getServerSelector().set("serverselector.itemsinselector.Survival.bungeeserver", "none");
+            SettingsManager.getInstance().getServerSelector().set("serverselector.title", "&5&lTravel");
         }
     }
 

@@ -7,6 +7,10 @@ import static com.drabenex.magichub.Play.restart;
 import static com.drabenex.magichub.Play.run;
 import static com.drabenex.magichub.Play.saw;
 import static com.drabenex.magichub.Play.write;
+import static org.junit.Assert.assertNull;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,12 +40,14 @@ public class StartStopTest {
     }
 
     @Test
-    public void xpIsSavedByTheTimerAndAtStopThenLoadedAtJoin() throws Exception {
+    public void xpIsSavedByTheTimerAndAtStopThenLoadedAtJoinAndStopGivesInventoriesBack() throws Exception {
         run("join Xena", "/magichub setxp Xena 15.5", "quit Xena");
         saw(run("join Xena", "tick 6000"), "Xena:   6 >>> 15.5");
         saw(file("players.yml"), "Xena: 15.5");
+        Player xena = Bukkit.getServer().getPlayer("Xena");
         run("/magichub addxp Xena 1", "stop");
         saw(file("players.yml"), "Xena: 16.5");
+        assertNull(xena.getInventory().getItem(0));
         saw(restart("join Xena"), "Xena:   6 >>> 16.5");
     }
 
