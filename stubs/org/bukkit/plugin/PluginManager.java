@@ -38,7 +38,7 @@ public class PluginManager {
         }
     }
 
-    public <T extends Event> T callEvent(T event) {
+    public void callEvent(Event event) {
         for (int i = 0; i < handlers.size(); i++) {
             if (!handlers.get(i).getParameterTypes()[0].isInstance(event)) continue;
             try {
@@ -49,6 +49,5 @@ public class PluginManager {
                 throw new IllegalStateException(e);
             }
         }
-        return event;
     }
 }
