@@ -40,9 +40,13 @@ public class Addxp extends GameCommand {
         
         Player target = Bukkit.getServer().getPlayer(args[0]);
         
-        // The amount is parsed with Double.valueOf, so a non-numeric argument throws
-        // NumberFormatException here.
-        XPHandler.getInstance().setXP(target, Double.valueOf(args[1]));
+        // The amount is parsed with Double.valueOf; a non-numeric argument gets lack_data.
+        try {
+            XPHandler.getInstance().setXP(target, Double.valueOf(args[1]));
+        } catch (NumberFormatException ex) {
+            MessageManager.getInstance().severe(sender, SettingsManager.getInstance().getMessages().getString("lack_data"));
+            return;
+        }
         
         // Refresh the scoreboard so the new xp value is shown
         if(Bukkit.getServer().getOnlinePlayers().contains(target)){

@@ -37,9 +37,13 @@ public class Setxp extends GameCommand {
         
         Player target = Bukkit.getServer().getPlayer(args[0]);
         
-        // Adds to the current XP instead of replacing it; a non-numeric amount throws
-        // NumberFormatException.
-        XPHandler.getInstance().addXP(target, Double.valueOf(args[1]));
+        // Adds to the current XP instead of replacing it; a non-numeric amount gets lack_data.
+        try {
+            XPHandler.getInstance().addXP(target, Double.valueOf(args[1]));
+        } catch (NumberFormatException ex) {
+            MessageManager.getInstance().severe(sender, SettingsManager.getInstance().getMessages().getString("lack_data"));
+            return;
+        }
         
         // Refresh the scoreboard so the new xp value is shown
         if(Bukkit.getServer().getOnlinePlayers().contains(target)){

@@ -28,11 +28,16 @@ public class Join implements Listener{
 		// inventory.
 		Player player = e.getPlayer();
 
-		//store the normal inventory
-		PlayerInventoryManager.getInstance().storeInventory(player, player.getInventory());
+		// Only in the hub world; elsewhere the player keeps his inventory, and WorldChange stores it
+		// when he comes to the hub.
+		if (player.getWorld().getName().equals(SettingsManager.getInstance().getMainConfig().getString("enabled_world"))) {
 
-		//clear the player inventory
-		player.getInventory().clear();
+			//store the normal inventory
+			PlayerInventoryManager.getInstance().storeInventory(player, player.getInventory());
+
+			//clear the player inventory
+			player.getInventory().clear();
+		}
 
 		
 		//xp handler

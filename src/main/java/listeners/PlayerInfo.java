@@ -110,6 +110,8 @@ public class PlayerInfo implements Listener{
 				inv.setItem(26, barrier);
 
 				player.openInventory(inv);
+				// The head opens the menu and is not placed.
+				e.setCancelled(true);
 
 				return;
 			}
@@ -126,9 +128,10 @@ public class PlayerInfo implements Listener{
 		// Any inventory whose stripped title equals the configured playerinfo name is handled as
 		// this menu.
 		if (!(ChatColor.stripColor(e.getInventory().getName()).equals(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', SettingsManager.getInstance().getMainConfig().getString("playerinfo.displayname")))))) return;
+		e.setCancelled(true);
 
 
-		if (e.getSlot() == 13) {
+		if (e.getRawSlot() == 13) {
 			String your_xp = SettingsManager.getInstance().getMessages().getString("your_xp");
 			if (your_xp.contains("*xp*"))your_xp = your_xp.replace("*xp*", String.valueOf(XPHandler.getInstance().getXP(player)));
 			if (your_xp.contains("*player*")) your_xp = your_xp.replace("*player*", player.getName());
@@ -137,14 +140,14 @@ public class PlayerInfo implements Listener{
 			e.getInventory().clear();
 			player.closeInventory();
 			MessageManager.getInstance().good(player, your_xp);
-		} else if ((e.getSlot() == SettingsManager.getInstance().getXPStore().getInt("xpstore.slotinprofile") && SettingsManager.getInstance().getXPStore().getBoolean("xpstore.enabled"))) {
+		} else if ((e.getRawSlot() == SettingsManager.getInstance().getXPStore().getInt("xpstore.slotinprofile") && SettingsManager.getInstance().getXPStore().getBoolean("xpstore.enabled"))) {
 			player.closeInventory();
 			player.openInventory(XPStore.getInstance().getInventory());
 			e.setCancelled(true);
 		}
 		// This is a separate if rather than an else branch; the corner slots never equal 13, so
 		// the two actions do not overlap.
-		if (e.getSlot() == 0 || e.getSlot() == 8 || e.getSlot() == 18 || e.getSlot() == 26) {
+		if (e.getRawSlot() == 0 || e.getRawSlot() == 8 || e.getRawSlot() == 18 || e.getRawSlot() == 26) {
 			e.getInventory().clear();
 			player.closeInventory();
 		}

@@ -126,12 +126,13 @@ public class ServerSelector implements Listener{
 		Player player = (Player) e.getWhoClicked();
 
 		if (!(ChatColor.stripColor(e.getInventory().getName()).equals(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', SettingsManager.getInstance().getServerSelector().getString("serverselector.title")))))) return;
+		e.setCancelled(true);
 
 
 		// Every entry whose slot matches the click runs, so entries sharing a slot all fire.
 		for (String item : SettingsManager.getInstance().getServerSelector().getStringList("serverselector.itemsinselectorlist")) {
 
-			if (e.getSlot() == SettingsManager.getInstance().getServerSelector().getInt("serverselector.itemsinselector." + item + ".slot")) {
+			if (e.getRawSlot() == SettingsManager.getInstance().getServerSelector().getInt("serverselector.itemsinselector." + item + ".slot")) {
 				for (String command : SettingsManager.getInstance().getServerSelector().getStringList("serverselector.itemsinselector." + item + ".commands")) {
 					player.performCommand(command);
 				}

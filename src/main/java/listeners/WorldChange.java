@@ -22,11 +22,14 @@ public class WorldChange implements Listener {
             // The config value is read as a double and narrowed to float because setWalkSpeed
             // takes a float.
             player.setWalkSpeed((float) SettingsManager.getInstance().getMainConfig().getDouble("walk_speed"));
+            // As on join: the own inventory is stored and cleared, so leaving gives it back.
+            PlayerInventoryManager.getInstance().storeInventory(player, player.getInventory());
+            player.getInventory().clear();
             ScoreBoardHandler.getInstance().setScoreBoard(player);
             ServerSelector.getInstance().giveServerSelector(player);
             MagicClock.getInstance().giveMagicClock(player);
             PlayerInfo.getInstance().givePlayerInfo(player);
-        } else {
+        } else if (e.getFrom().getName().equals(SettingsManager.getInstance().getMainConfig().getString("enabled_world"))) {
             // 0.2 is the Bukkit default walk speed, restoring what the hub speed replaced.
             player.setWalkSpeed(0.2F);
             ScoreBoardHandler.getInstance().deleteScoreBoard(player);

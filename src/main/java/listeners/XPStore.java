@@ -88,7 +88,7 @@ public class XPStore implements Listener {
 		for (String string : store.getStringList("xpstore.itemsinxpstorelist")) {
 			String path = "xpstore.itemsinxpstore." + string;
 
-			if (!store.contains(path) || e.getSlot() != store.getInt(path + ".slot")) continue;
+			if (!store.contains(path) || e.getRawSlot() != store.getInt(path + ".slot")) continue;
 
 			double price = store.getDouble(path + ".xpprice");
 			if (XPHandler.getInstance().getXP(player) < price) {

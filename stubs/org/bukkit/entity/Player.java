@@ -75,7 +75,7 @@ public class Player implements Entity, CommandSender {
         World from = getWorld();
         location = to;
         show("teleported to " + to);
-        if (from != to.getWorld()) Bukkit.getServer().getPluginManager().callEvent(new PlayerChangedWorldEvent(this));
+        if (from != to.getWorld()) Bukkit.getServer().getPluginManager().callEvent(new PlayerChangedWorldEvent(this, from));
         return true;
     }
 

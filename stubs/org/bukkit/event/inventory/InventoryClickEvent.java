@@ -10,12 +10,12 @@ public class InventoryClickEvent extends Event implements Cancellable {
 
     private final Player whoClicked;
     private final Inventory inventory;
-    private final int slot;
+    private final int rawSlot;
 
-    public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot) {
+    public InventoryClickEvent(Player whoClicked, Inventory inventory, int rawSlot) {
         this.whoClicked = whoClicked;
         this.inventory = inventory;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
     }
 
     public Player getWhoClicked() {
@@ -26,7 +26,13 @@ public class InventoryClickEvent extends Event implements Cancellable {
         return inventory;
     }
 
+    /** Past the open menu come the clicker's own storage slots (9 to 35), then his hotbar (0 to 8). */
     public int getSlot() {
-        return slot;
+        int own = rawSlot - inventory.getSize();
+        return own < 0 ? rawSlot : own < 27 ? own + 9 : own - 27;
+    }
+
+    public int getRawSlot() {
+        return rawSlot;
     }
 }

@@ -51,8 +51,15 @@ public class HubTest {
         String out = run("world Wim world", "inv Wim");
         saw(out, "Wim: walk speed 0.4", "Wim: sidebar ServerName", "Wim:   0: WATCH", "Wim:   8: SKULL_ITEM");
         out = run("use Wim 0", "world Wim world_nether", "inv Wim");
-        saw(out, "Wim: walk speed 0.2", "Wim: sidebar removed", "Wim: Vic shown");
+        saw(out, "Wim: walk speed 0.2", "Wim: sidebar removed", "Wim: Vic shown", "Wim:   0: GRASS");
         notSaw(out, "Wim:   0: WATCH", "Wim:   3: COMPASS", "Wim:   8: SKULL");
+        // Between two other worlds, and on a join outside the hub, the own inventory stays.
+        setting("tp_spawn_join", false);
+        try {
+            saw(run("give Wim SIGN", "world Wim world_the_end", "quit Wim", "join Wim", "inv Wim"), "Wim:   0: GRASS", "Wim:   1: SIGN");
+        } finally {
+            setting("tp_spawn_join", true);
+        }
     }
 
     @Test

@@ -14,13 +14,15 @@ public class MenusTest {
     @BeforeClass
     public static void start() throws Exception {
         boot();
+        // Clicks are left free, so only the menus themselves cancel them.
+        SettingsManager.getInstance().getMainConfig().set("inventorymoveitem.enable", true);
     }
 
     @Test
     public void playerInfoTellsTheXpOpensTheStoreAndCloses() {
         saw(run("join Pia", "/magichub setxp Pia 7", "use Pia 8"), "Pia: opens Player Info (27 slots)",
                 "Pia:   11: GOLD_INGOT:0 x1 XPStore", "Pia:   13: EXP_BOTTLE:0 x1 Your XP");
-        saw(run("click Pia 13"), "Pia: closes Player Info", "Pia: [MagicHub] You currently have 7.0xp!");
+        saw(run("click Pia 13"), "Pia: closes Player Info", "Pia: [MagicHub] You currently have 7.0xp!", "InventoryClickEvent cancelled");
         saw(run("use Pia 8", "click Pia 11"), "Pia: opens XPStore (27 slots)", "Pia:   4: SIGN:1 x1 Send a message");
         saw(run("use Pia 8", "click Pia 26"), "Pia: closes Player Info");
     }
@@ -28,8 +30,10 @@ public class MenusTest {
     @Test
     public void serverSelectorRunsTheEntryAndSendsToItsBungeeServer() {
         saw(run("join Sam", "use Sam 3"), "Sam: opens Travel (9 slots)", "Sam:   4: GRASS:1 x1 Survival [Click here, to go to, Survival!]");
-        String out = run("click Sam 4");
-        saw(out, "Sam ran: warp Survival", "Sam ran: say Hello", "Sam: closes Travel");
+        // Slot 40 is her own hotbar slot 4, below the menu.
+        notSaw(run("click Sam 40"), "Sam ran:");
+        String out = run("use Sam 3", "click Sam 4");
+        saw(out, "Sam ran: warp Survival", "Sam ran: say Hello", "Sam: closes Travel", "InventoryClickEvent cancelled");
         notSaw(out, "plug-in message");
         SettingsManager.getInstance().getServerSelector().set("serverselector.itemsinselector.Survival.bungeeserver", "lobby");
         SettingsManager.getInstance().getServerSelector().set("serverselector.title", "&5Servers");
