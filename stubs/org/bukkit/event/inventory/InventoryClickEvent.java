@@ -26,12 +26,7 @@ public class InventoryClickEvent extends Event implements Cancellable {
         return inventory;
     }
 
-    /** Past the open menu come the clicker's own storage slots (9 to 35), then his hotbar (0 to 8). */
-    public int getSlot() {
-        int own = rawSlot - inventory.getSize();
-        return own < 0 ? rawSlot : own < 27 ? own + 9 : own - 27;
-    }
-
+    /** Numbered through the whole view: the open menu's slots, then the clicker's own inventory. */
     public int getRawSlot() {
         return rawSlot;
     }

@@ -30,7 +30,7 @@ public class MenusTest {
     @Test
     public void serverSelectorRunsTheEntryAndSendsToItsBungeeServer() {
         saw(run("join Sam", "use Sam 3"), "Sam: opens Travel (9 slots)", "Sam:   4: GRASS:1 x1 Survival [Click here, to go to, Survival!]");
-        // Slot 40 is her own hotbar slot 4, below the menu.
+        // Slot 40 is in her own inventory, below the 9-slot menu.
         notSaw(run("click Sam 40"), "Sam ran:");
         String out = run("use Sam 3", "click Sam 4");
         saw(out, "Sam ran: warp Survival", "Sam ran: say Hello", "Sam: closes Travel", "InventoryClickEvent cancelled");
