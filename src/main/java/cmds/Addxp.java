@@ -12,27 +12,23 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Registered under the alias "setxp" and checks the "magichub.setxp" permission, so the class name
- * does not match what it does.
+ * Registered under the aliases "addxp" and "addexp" and checks "magichub.addxp".
  */
-@CommandInfo(description = "Set the xp of a player", usage = "setxp <player> <amount>", aliases = {"setxp"})
+@CommandInfo(description = "Add xp to a player", usage = "addxp <player> <amount>", aliases = {"addxp", "addexp"})
 public class Addxp extends GameCommand {
 
     @Override
     public void onCommand(CommandSender sender, String[] args) {
         
-        // Only players are permission-checked; the console and command blocks pass straight
-        // through.
         if(sender instanceof Player){
             Player player = (Player) sender;
             
-            if(!player.hasPermission("magichub.setxp")){
+            if(!player.hasPermission("magichub.addxp")){
                 MessageManager.getInstance().severe(player, SettingsManager.getInstance().getMessages().getString("no_permission"));
                 return;
             }
         }
-        // Expects exactly a player name and an amount; any other count is rejected before lookup
-        // or parsing.
+        // Needs exactly two arguments: the player name and the amount to add.
         if(args.length != 2){
             MessageManager.getInstance().severe(sender, SettingsManager.getInstance().getMessages().getString("lack_data"));
             return;
@@ -40,9 +36,9 @@ public class Addxp extends GameCommand {
         
         Player target = Bukkit.getServer().getPlayer(args[0]);
         
-        // The amount is parsed with Double.valueOf; a non-numeric argument gets lack_data.
+        // Adds to the current XP instead of replacing it; a non-numeric amount gets lack_data.
         try {
-            XPHandler.getInstance().setXP(target, Double.valueOf(args[1]));
+            XPHandler.getInstance().addXP(target, Double.valueOf(args[1]));
         } catch (NumberFormatException ex) {
             MessageManager.getInstance().severe(sender, SettingsManager.getInstance().getMessages().getString("lack_data"));
             return;
@@ -50,12 +46,10 @@ public class Addxp extends GameCommand {
         
         // Refresh the scoreboard so the new xp value is shown
         if(Bukkit.getServer().getOnlinePlayers().contains(target)){
-            // The board is deleted before being rebuilt, so the new XP value replaces the old
-            // lines.
             ScoreBoardHandler.getInstance().deleteScoreBoard(target);
             ScoreBoardHandler.getInstance().setScoreBoard(target);
         }
         
-        MessageManager.getInstance().good(sender, SettingsManager.getInstance().getMessages().getString("set_xp"));
+        MessageManager.getInstance().good(sender, SettingsManager.getInstance().getMessages().getString("added_xp"));
     }
 }

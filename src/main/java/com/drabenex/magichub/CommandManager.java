@@ -21,8 +21,8 @@ public class CommandManager implements CommandExecutor {
     private List<GameCommand> commands = new ArrayList<GameCommand>();
 
     public CommandManager() {
-        commands.add(new Addxp());
         commands.add(new Setxp());
+        commands.add(new Addxp());
         commands.add(new Reload());
     }
 
