@@ -198,7 +198,7 @@ public class MainClass extends JavaPlugin  {
                     MagicClock.getInstance().giveMagicClock(p);
                     PlayerInfo.getInstance().givePlayerInfo(p);
                 }else{
-                    p.setWalkSpeed((float) 0.2);
+                    p.setWalkSpeed(0.2F);
                     ScoreBoardHandler.getInstance().deleteScoreBoard(p);
                     p.getInventory().clear();
                     p.getInventory().setContents(PlayerInventoryManager.getInstance().getContents(p));
