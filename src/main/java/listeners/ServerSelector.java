@@ -38,27 +38,27 @@ public class ServerSelector implements Listener{
 		// multiple of 9.
 		inv = Bukkit.getServer().createInventory(null, 9*SettingsManager.getInstance().getServerSelector().getInt("serverselector.rows"), ChatColor.translateAlternateColorCodes('&', SettingsManager.getInstance().getServerSelector().getString("serverselector.title")));
 
-		for (String string : SettingsManager.getInstance().getServerSelector().getStringList("serverselector.itemsinselectorlist")) {
+		for (String name : SettingsManager.getInstance().getServerSelector().getStringList("serverselector.itemsinselectorlist")) {
 
 			// Names in the list that have no matching section are skipped.
-			if (SettingsManager.getInstance().getServerSelector().contains("serverselector.itemsinselector." + string)) {
+			if (SettingsManager.getInstance().getServerSelector().contains("serverselector.itemsinselector." + name)) {
 
 				// Material.valueOf throws IllegalArgumentException for an unknown name; the damage
 				// key is read as spelled, "durabilty".
-				ItemStack item = new ItemStack(Material.valueOf(SettingsManager.getInstance().getServerSelector().getString("serverselector.itemsinselector." + string + ".material")), SettingsManager.getInstance().getServerSelector().getInt("serverselector.itemsinselector." + string + ".amount"), (short) SettingsManager.getInstance().getServerSelector().getInt("serverselector.itemsinselector." + string + ".durabilty"));
+				ItemStack item = new ItemStack(Material.valueOf(SettingsManager.getInstance().getServerSelector().getString("serverselector.itemsinselector." + name + ".material")), SettingsManager.getInstance().getServerSelector().getInt("serverselector.itemsinselector." + name + ".amount"), (short) SettingsManager.getInstance().getServerSelector().getInt("serverselector.itemsinselector." + name + ".durabilty"));
 				ItemMeta meta = item.getItemMeta();
 
-				meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', SettingsManager.getInstance().getServerSelector().getString("serverselector.itemsinselector." + string + ".displayname")));
+				meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', SettingsManager.getInstance().getServerSelector().getString("serverselector.itemsinselector." + name + ".displayname")));
 
 				List<String> lorelist = new ArrayList<String>();
-				for (String lore : SettingsManager.getInstance().getServerSelector().getStringList("serverselector.itemsinselector." + string + ".lore")) {
+				for (String lore : SettingsManager.getInstance().getServerSelector().getStringList("serverselector.itemsinselector." + name + ".lore")) {
 					lorelist.add(ChatColor.translateAlternateColorCodes('&', lore));
 				}
 				meta.setLore(lorelist);
 
 				item.setItemMeta(meta);
 
-				inv.setItem(SettingsManager.getInstance().getServerSelector().getInt("serverselector.itemsinselector." + string + ".slot"), item);
+				inv.setItem(SettingsManager.getInstance().getServerSelector().getInt("serverselector.itemsinselector." + name + ".slot"), item);
 
 			}
 
@@ -130,16 +130,16 @@ public class ServerSelector implements Listener{
 
 
 		// Every entry whose slot matches the click runs, so entries sharing a slot all fire.
-		for (String item : SettingsManager.getInstance().getServerSelector().getStringList("serverselector.itemsinselectorlist")) {
+		for (String name : SettingsManager.getInstance().getServerSelector().getStringList("serverselector.itemsinselectorlist")) {
 
-			if (e.getRawSlot() == SettingsManager.getInstance().getServerSelector().getInt("serverselector.itemsinselector." + item + ".slot")) {
-				for (String command : SettingsManager.getInstance().getServerSelector().getStringList("serverselector.itemsinselector." + item + ".commands")) {
+			if (e.getRawSlot() == SettingsManager.getInstance().getServerSelector().getInt("serverselector.itemsinselector." + name + ".slot")) {
+				for (String command : SettingsManager.getInstance().getServerSelector().getStringList("serverselector.itemsinselector." + name + ".commands")) {
 					player.performCommand(command);
 				}
 				// The commands run before the server switch; a bungeeserver value of "none" skips
 				// the switch.
-				if (!(SettingsManager.getInstance().getServerSelector().getString("serverselector.itemsinselector." + item + ".bungeeserver").equalsIgnoreCase("none"))) {
-					ServerManager.getInstance().changeServer(player, SettingsManager.getInstance().getServerSelector().getString("serverselector.itemsinselector." + item + ".bungeeserver"));
+				if (!(SettingsManager.getInstance().getServerSelector().getString("serverselector.itemsinselector." + name + ".bungeeserver").equalsIgnoreCase("none"))) {
+					ServerManager.getInstance().changeServer(player, SettingsManager.getInstance().getServerSelector().getString("serverselector.itemsinselector." + name + ".bungeeserver"));
 				}
 
 

@@ -50,8 +50,8 @@ public class XPStore implements Listener {
 
 		Inventory inv = Bukkit.getServer().createInventory(null, InventoryType.CHEST, ChatColor.translateAlternateColorCodes('&', store.getString("xpstore.title")));
 
-		for (String string : store.getStringList("xpstore.itemsinxpstorelist")) {
-			String path = "xpstore.itemsinxpstore." + string;
+		for (String name : store.getStringList("xpstore.itemsinxpstorelist")) {
+			String path = "xpstore.itemsinxpstore." + name;
 
 			// Names in the list that have no matching section are skipped.
 			if (!store.contains(path)) continue;
@@ -85,8 +85,8 @@ public class XPStore implements Listener {
 		e.setCancelled(true);
 
 		FileConfiguration store = SettingsManager.getInstance().getXPStore();
-		for (String string : store.getStringList("xpstore.itemsinxpstorelist")) {
-			String path = "xpstore.itemsinxpstore." + string;
+		for (String name : store.getStringList("xpstore.itemsinxpstorelist")) {
+			String path = "xpstore.itemsinxpstore." + name;
 
 			if (!store.contains(path) || e.getRawSlot() != store.getInt(path + ".slot")) continue;
 
