@@ -10,7 +10,7 @@ import static com.drabenex.magichub.Play.write;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 2 to 7: /magichub and its subcommands, /sethub and /hub, on a first start. */
+/** /magichub and its subcommands, /sethub and /hub, on a first start. */
 public class CommandsTest {
 
     @BeforeClass

@@ -13,7 +13,7 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 8 to 15: join, quit, world change and what the hub world does. */
+/** Join, quit, world change and what the hub world does. */
 public class HubTest {
 
     @BeforeClass

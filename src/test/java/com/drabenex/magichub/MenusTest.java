@@ -8,7 +8,7 @@ import static com.drabenex.magichub.Play.saw;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 16 to 18: the player-info menu, the server selector and the XP store. */
+/** The player-info menu, the server selector and the XP store. */
 public class MenusTest {
 
     @BeforeClass

@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 1, 19 and 20: start and stop, the broadcaster, XP kept in players.yml. */
+/** Start and stop, the broadcaster, XP kept in players.yml. */
 public class StartStopTest {
 
     static String started, olgasInventory;
